@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.12.2 API (see README.md): only the members that TotalKills calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}

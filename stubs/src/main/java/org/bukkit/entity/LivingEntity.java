@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12.2 API (see README.md): only the members that TotalKills calls.
+package org.bukkit.entity;
+
+public interface LivingEntity {
+
+    /**
+     * The player who killed this entity, or null.
+     */
+    Player getKiller();
+}

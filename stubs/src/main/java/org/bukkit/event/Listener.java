@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12.2 API (see README.md): only the members that TotalKills calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
