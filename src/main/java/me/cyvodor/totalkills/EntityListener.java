@@ -41,8 +41,9 @@ public class EntityListener implements Listener {
         Player killer = e.getEntity().getKiller();
 
         // This is an else-if chain, so a death raises at most one category. Subtypes of a checked
-        // interface match that branch too, so a cave spider counts under spiderkills.
-        if (killer instanceof Player && entity instanceof Zombie) {
+        // interface match that branch too, so a cave spider counts under spiderkills. A husk is a
+        // zombie too, so the zombie branch leaves it out for the husk branch.
+        if (killer instanceof Player && entity instanceof Zombie && !(entity instanceof Husk)) {
             Player player = (Player) killer;
 
             int killcount = 0;

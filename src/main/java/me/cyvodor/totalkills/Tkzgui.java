@@ -48,12 +48,13 @@ public class Tkzgui implements Listener {
         witchMeta.setDisplayName(ChatColor.LIGHT_PURPLE + "Witch kills");
         witch.setItemMeta(witchMeta);
 
-        // Only slots 1 to 5 of the top row get an item. Slot 0 and the second row stay empty.
+        // Only slots 0 to 5 of the top row get an item. The second row stays empty.
         inv.setItem(5, pvp);
         inv.setItem(4, witch);
         inv.setItem(3, enderman);
         inv.setItem(2, skeletonss);
         inv.setItem(1, zombie);
+        inv.setItem(0, creeper);
 
         // The view is opened for the calling player only and is not kept anywhere.
         player.openInventory(inv);

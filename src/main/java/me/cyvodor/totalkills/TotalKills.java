@@ -252,7 +252,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for creeper kills.
                 int total = config.getInt("creeperkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed" + ChatColor.GOLD+ total + ChatColor.GREEN + " creeper(s).");
+                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.GREEN + " creeper(s).");
                 return true;
             }else {
                 ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
@@ -296,7 +296,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for enderman kills.
                 int total = config.getInt("endermankills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed" + ChatColor.GOLD+ total + ChatColor.DARK_PURPLE + " enderman(s).");
+                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.DARK_PURPLE + " enderman(s).");
                 return true;
             }else {
                 ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
@@ -327,7 +327,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for husk kills.
                 int total = config.getInt("huskkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed" + ChatColor.GOLD+ total+ ChatColor.GRAY + " husk(s).");
+                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total+ ChatColor.GRAY + " husk(s).");
                 return true;
             }else {
                 ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
@@ -358,7 +358,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for witch kills.
                 int total = config.getInt("witchkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed" + ChatColor.GOLD+ total + ChatColor.LIGHT_PURPLE + " witch(s).");
+                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.LIGHT_PURPLE + " witch(s).");
                 return true;
             }else {
                 ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
