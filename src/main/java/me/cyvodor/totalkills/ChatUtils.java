@@ -12,6 +12,10 @@ public class ChatUtils {
         }
     }
 
+    public static void send(Player player, String msg) {
+        player.sendMessage(starter() + msg);
+    }
+
     /**
      * The prefix ends in white, so message text shows white unless it sets its own colour.
      */

@@ -66,11 +66,11 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // getInt returns 0 for a missing path, so a player with no recorded kills sees 0.
                 int total = config.getInt("zombiekills." + player.getName().toLowerCase());
 
-                // broadcast sends the line to every online player, not just the sender.
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GREEN + " zombie(s).");
+                // send shows the count to the sender alone.
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GREEN + " zombie(s).");
                 return true;
             } else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         } else if (cmd.getName().equalsIgnoreCase("globalzombiekills") && sender instanceof Player) {
@@ -93,7 +93,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.GREEN + " zombie(s).");
                 return true;
             } else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         } else if (cmd.getName().equalsIgnoreCase("playerkills") && sender instanceof Player){
@@ -103,10 +103,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // The same lower-cased key EntityListener writes for the killer.
                 int total = config.getInt("playerkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.RED + " player(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.RED + " player(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalplayerkills") && sender instanceof Player){
@@ -125,7 +125,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.RED + " player(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }
@@ -146,8 +146,8 @@ public class TotalKills extends JavaPlugin implements Listener {
                     // printed unrounded, so 7 and 3 shows 2.3333333333333335.
                     kd = (double)kills / deaths;
                 }
-                // Unlike the other commands, the scoreboard goes only to the sender through
-                // player.sendMessage.
+                // The scoreboard goes only to the sender through player.sendMessage, without the
+                // chat prefix.
                 player.sendMessage(ChatColor.GOLD + "--- PERSONAL SCOREBOARD ---");
                 player.sendMessage(ChatColor.GREEN + "Zombie(s) killed: " + config.getInt("zombiekills." + player.getName().toLowerCase()));
                 player.sendMessage(ChatColor.GREEN + "Creeper(s) killed: " + config.getInt("creeperkills." + player.getName().toLowerCase()));
@@ -161,7 +161,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 player.sendMessage(ChatColor.RED + "K/D Ratio: " + kd);
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }
@@ -180,7 +180,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GOLD + "" + total+ ChatColor.AQUA + " death(s)" + " by player!");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("skeletonkills") && sender instanceof Player){
@@ -190,10 +190,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for skeleton kills.
                 int total = config.getInt("skeletonkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GRAY + " skeleton(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GRAY + " skeleton(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalskeletonkills") && sender instanceof Player){
@@ -211,7 +211,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD+ total + ChatColor.GRAY + " skeleton(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("spiderkills") && sender instanceof Player){
@@ -221,10 +221,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for spider kills.
                 int total = config.getInt("spiderkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GRAY + " spider(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD + total + ChatColor.GRAY + " spider(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalspiderkills") && sender instanceof Player){
@@ -242,7 +242,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.GRAY + " spider(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("creeperkills") && sender instanceof Player){
@@ -252,10 +252,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for creeper kills.
                 int total = config.getInt("creeperkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.GREEN + " creeper(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.GREEN + " creeper(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalcreeperkills") && sender instanceof Player){
@@ -273,7 +273,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.GREEN + " creeper(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("tkzgui") && sender instanceof Player){
@@ -286,7 +286,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 inv.NewInventory(player);
                 return true;
             }else{
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("endermankills") && sender instanceof Player){
@@ -296,10 +296,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for enderman kills.
                 int total = config.getInt("endermankills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.DARK_PURPLE + " enderman(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.DARK_PURPLE + " enderman(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalendermankills") && sender instanceof Player){
@@ -317,7 +317,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.DARK_PURPLE + " enderman(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("huskkills") && sender instanceof Player){
@@ -327,10 +327,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for husk kills.
                 int total = config.getInt("huskkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total+ ChatColor.GRAY + " husk(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total+ ChatColor.GRAY + " husk(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalhuskkills") && sender instanceof Player){
@@ -348,7 +348,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.GRAY + " husk(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("witchkills") && sender instanceof Player){
@@ -358,10 +358,10 @@ public class TotalKills extends JavaPlugin implements Listener {
                 // Reads the lower-cased key EntityListener writes for witch kills.
                 int total = config.getInt("witchkills." + player.getName().toLowerCase());
 
-                ChatUtils.broadcast(ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.LIGHT_PURPLE + " witch(s).");
+                ChatUtils.send(player, ChatColor.GREEN + "You killed " + ChatColor.GOLD+ total + ChatColor.LIGHT_PURPLE + " witch(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }else if (cmd.getName().equalsIgnoreCase("globalwitchkills") && sender instanceof Player){
@@ -379,7 +379,7 @@ public class TotalKills extends JavaPlugin implements Listener {
                 ChatUtils.broadcast(ChatColor.GREEN + "Everyone killed a total of " + ChatColor.GOLD + total + ChatColor.LIGHT_PURPLE + " witch(s).");
                 return true;
             }else {
-                ChatUtils.broadcast(ChatColor.RED + "NO PERMISSION.");
+                ChatUtils.send(player, ChatColor.RED + "NO PERMISSION.");
                 return true;
             }
         }

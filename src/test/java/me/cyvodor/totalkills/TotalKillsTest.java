@@ -67,11 +67,11 @@ class TotalKillsTest {
     }
 
     @Test
-    void personalCountReachesEveryoneAndNeedsPermission() throws Exception {
+    void personalCountReachesSenderOnlyAndNeedsPermission() throws Exception {
         String out = run("join steve", "join alex", "kill steve zombie", "kill steve creeper", "steve /zombiekills", "steve /creeperkills");
 
         assertTrue(out.contains("[steve] [TotalKillz] You killed 1 zombie(s).\n"));
-        assertTrue(out.contains("[alex] [TotalKillz] You killed 1 zombie(s).\n"));
+        assertFalse(out.contains("[alex]"));
         assertTrue(out.contains("[steve] [TotalKillz] You killed 1 creeper(s).\n"));
 
         // As on a server whose owner made totalkillz.player op-only.
@@ -84,7 +84,7 @@ class TotalKillsTest {
         };
         out = run(restricted, "join steve", "join alex", "kill steve zombie", "steve /zombiekills");
 
-        assertTrue(out.contains("[alex] [TotalKillz] NO PERMISSION.\n"));
+        assertTrue(out.contains("[steve] [TotalKillz] NO PERMISSION.\n"));
         assertFalse(out.contains("You killed"));
     }
 
