@@ -34,7 +34,7 @@ public class EntityListener implements Listener {
     }
 
     @EventHandler
-    public void KillZombie(EntityDeathEvent e) {
+    public void onEntityDeath(EntityDeathEvent e) {
         LivingEntity entity = e.getEntity();
         // getKiller() is null unless a player caused the death, and instanceof is false for null,
         // so such deaths fall through every branch.
