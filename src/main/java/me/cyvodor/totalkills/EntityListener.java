@@ -44,13 +44,11 @@ public class EntityListener implements Listener {
         // interface match that branch too, so a cave spider counts under spiderkills. A husk is a
         // zombie too, so the zombie branch leaves it out for the husk branch.
         if (killer instanceof Player && entity instanceof Zombie && !(entity instanceof Husk)) {
-            Player player = (Player) killer;
-
             int killcount = 0;
 
             // The key uses the lower-cased name, so "Steve" and "steve" share one counter.
             // TotalKills reads the same lower-cased paths.
-            String path = "zombiekills." + player.getName().toLowerCase();
+            String path = "zombiekills." + killer.getName().toLowerCase();
             if (config.contains(path)) {
                 killcount = config.getInt(path);
             }
@@ -61,13 +59,12 @@ public class EntityListener implements Listener {
         }
         else if (killer instanceof Player && entity instanceof Player){
 
-            Player player = (Player) killer;
             Player dead = (Player) entity;
 
             int killcount = 0;
             int deathcount = 0;
 
-            String killpath = "playerkills." + player.getName().toLowerCase();
+            String killpath = "playerkills." + killer.getName().toLowerCase();
             String deathpath = "playerdeaths." + dead.getName().toLowerCase();
 
             if (config.contains(killpath)) {
@@ -84,11 +81,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Skeleton){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "skeletonkills." + player.getName().toLowerCase();
+            String path = "skeletonkills." + killer.getName().toLowerCase();
             if (config.contains(path)) {
                 killcount = config.getInt(path);
             }
@@ -96,11 +91,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Spider){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "spiderkills." + player.getName().toLowerCase();
+            String path = "spiderkills." + killer.getName().toLowerCase();
             if (config.contains(path)){
                 killcount = config.getInt(path);
             }
@@ -108,11 +101,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Creeper){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "creeperkills."+ player.getName().toLowerCase();
+            String path = "creeperkills."+ killer.getName().toLowerCase();
             if (config.contains(path)){
                 killcount = config.getInt(path);
             }
@@ -120,11 +111,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Enderman){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "endermankills." + player.getName().toLowerCase();
+            String path = "endermankills." + killer.getName().toLowerCase();
             if (config.contains(path)){
                 killcount = config.getInt(path);
             }
@@ -132,11 +121,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Husk){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "huskkills." + player.getName().toLowerCase();
+            String path = "huskkills." + killer.getName().toLowerCase();
             if (config.contains(path)){
                 killcount = config.getInt(path);
             }
@@ -144,11 +131,9 @@ public class EntityListener implements Listener {
             plugin.saveConfig();
         }
         else if (killer instanceof Player && entity instanceof Witch){
-            Player player = (Player) killer;
-
             int killcount = 0;
 
-            String path = "witchkills." + player.getName().toLowerCase();
+            String path = "witchkills." + killer.getName().toLowerCase();
             if (config.contains(path)){
                 killcount = config.getInt(path);
             }
