@@ -33,10 +33,10 @@ public class Tkzgui implements Listener {
         pvpMeta.setDisplayName(ChatColor.DARK_RED + "Player kills");
         pvp.setItemMeta(pvpMeta);
 
-        ItemStack skeletonss = new ItemStack(Material.BONE);
-        ItemMeta skeletonssMeta = skeletonss.getItemMeta();
-        skeletonssMeta.setDisplayName(ChatColor.GRAY + "Skeleton kills");
-        skeletonss.setItemMeta(skeletonssMeta);
+        ItemStack skeleton = new ItemStack(Material.BONE);
+        ItemMeta skeletonMeta = skeleton.getItemMeta();
+        skeletonMeta.setDisplayName(ChatColor.GRAY + "Skeleton kills");
+        skeleton.setItemMeta(skeletonMeta);
 
         ItemStack enderman = new ItemStack(Material.EYE_OF_ENDER);
         ItemMeta endermanMeta = enderman.getItemMeta();
@@ -52,7 +52,7 @@ public class Tkzgui implements Listener {
         inv.setItem(5, pvp);
         inv.setItem(4, witch);
         inv.setItem(3, enderman);
-        inv.setItem(2, skeletonss);
+        inv.setItem(2, skeleton);
         inv.setItem(1, zombie);
         inv.setItem(0, creeper);
 
