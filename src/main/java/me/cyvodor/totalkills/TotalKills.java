@@ -23,7 +23,7 @@ public class TotalKills extends JavaPlugin implements Listener {
      * /tkzgui.
      */
     public Permission playerPermission = new Permission("totalkillz.player");
-    public Permission playerPermission2 = new Permission("totalkillz.wip");
+    public Permission wipPermission = new Permission("totalkillz.wip");
 
     @Override
     public void onEnable() {
